@@ -117,7 +117,7 @@ public class StarsMainActivity extends Cocos2dxActivity{
  	public static void showucsp(){
 
 		Log.d("Mr.N","-------------------showucsp");
-		((StarsMainActivity) mActivity).initbanner();
+		((StarsMainActivity) mactivity).initbanner();
 
 	}
 	
