@@ -10,10 +10,14 @@ static void report(JNIEnv *env, const char *text) {
 	(*env)->CallStaticIntMethod(env, log, d, (*env)->NewStringUTF(env, "game"), (*env)->NewStringUTF(env, text));
 }
 
-JNIEXPORT void JNICALL Java_jp_co_zenrerix_starsbase_StarsMainActivity_NativeAlertCallback(JNIEnv *env, jclass cls, jint result) {
-	char text[40];
-	snprintf(text, sizeof text, "NativeAlertCallback %d", (int) result);
+static void report_value(JNIEnv *env, const char *name, jint value) {
+	char text[64];
+	snprintf(text, sizeof text, "%s %d", name, (int) value);
 	report(env, text);
+}
+
+JNIEXPORT void JNICALL Java_jp_co_zenrerix_starsbase_StarsMainActivity_NativeAlertCallback(JNIEnv *env, jclass cls, jint result) {
+	report_value(env, "NativeAlertCallback", result);
 }
 
 JNIEXPORT void JNICALL Java_jp_co_zenrerix_starsbase_adaptors_AdChartboostAdaptor_callbackAdMovieStart(JNIEnv *env, jclass cls) {
@@ -25,9 +29,7 @@ JNIEXPORT void JNICALL Java_jp_co_zenrerix_starsbase_adaptors_AdChartboostAdapto
 }
 
 JNIEXPORT void JNICALL Java_jp_co_zenrerix_starsbase_adaptors_AdChartboostAdaptor_callbackAdMovieReward(JNIEnv *env, jclass cls, jint reward) {
-	char text[40];
-	snprintf(text, sizeof text, "callbackAdMovieReward %d", (int) reward);
-	report(env, text);
+	report_value(env, "callbackAdMovieReward", reward);
 }
 
 JNIEXPORT void JNICALL Java_jp_co_zenrerix_starsbase_adaptors_AdChartboostAdaptor_callbackAdMovieClose(JNIEnv *env, jclass cls) {
