@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Starts the app as Android would: the launcher, its 1000 ms splash, the activity it asks for, and
  * that activity's 3000 ms banner delay. Prints the app's log and what each screen holds.
- * Run with: mvn -q test -Dtest=StartApp
+ * Run with: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
