@@ -16,6 +16,7 @@ public class JianKangGG extends Activity {
     long[] delays;
     int ind;
     ImageView iv;
+    Handler handler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +32,7 @@ public class JianKangGG extends Activity {
     }
     // Shows each logo for its delay, then opens the main activity.
     public void postDelay() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // ind starts at 0, so the first logo is already on screen before this runs.
@@ -47,6 +48,13 @@ public class JianKangGG extends Activity {
                 }
             }
         }, delays[ind]);
+    }
+
+    // Leaving the splash early drops the pending step, so the main activity does not open after the exit.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -204,11 +204,13 @@ public class StarsMainActivity extends Cocos2dxActivity{
 		int keyCode = keyEvent.getKeyCode();
 		boolean ret = false;
 
-		// Every back key event is consumed and opens the exit dialog. All other keys return false
-		// without going through the default dispatch.
+		// Every back key event is consumed and opens the exit dialog. All other keys go through the
+		// default dispatch.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showDialog(0);
 			ret = true;
+		} else {
+			ret = super.dispatchKeyEvent(keyEvent);
 		}
 
 		return ret;

@@ -105,9 +105,13 @@ public class StarsMainActivityTest {
 	}
 
 	@Test
-	public void backOpensTheExitDialogWhoseNoClosesAndYesFinishes() {
+	public void otherKeysReachTheGameViewAndBackOpensTheExitDialogWhoseNoClosesAndYesFinishes() {
 		StarsMainActivity activity = start().get();
-		assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		content.getChildAt(0).setFocusable(true);
+		content.getChildAt(0).requestFocus();
+		content.getChildAt(0).setOnKeyListener((view, keyCode, event) -> keyCode == KeyEvent.KEYCODE_A);
+		assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
 		assertTrue(activity.dispatchKeyEvent(back));
