@@ -45,7 +45,7 @@ public class StarsMainActivity extends Cocos2dxActivity{
 
         public static boolean bannerONOFF = true;
 
-        public static String jsyun_Ad_Appid = "YOUR_KSYUN_APP_ID";
+        public static String ksyun_Ad_Appid = "YOUR_KSYUN_APP_ID";
 	    public static String adslot_id = "YOUR_AD_SLOT_ID";
 
 
@@ -63,7 +63,7 @@ public class StarsMainActivity extends Cocos2dxActivity{
 	 * Created during field initialisation on the UI thread, so messages are handled there. The
 	 * single delayed message sent from onCreate is what starts the banner.
 	 */
-	Handler Payhandler = new Handler() {
+	Handler bannerHandler = new Handler() {
     		@Override
     		public void handleMessage(Message message) {
         	super.handleMessage(message);
@@ -111,7 +111,7 @@ public class StarsMainActivity extends Cocos2dxActivity{
               // The banner is tried once, 3000 ms after creation. If the banner SDK is not ready
               // by then, initbanner does nothing and nothing retries.
               Message message = Message.obtain();
-              Payhandler.sendMessageDelayed(message, 3000);
+              bannerHandler.sendMessageDelayed(message, 3000);
 	}
 
  	public static void showucsp(){
@@ -325,7 +325,7 @@ public class StarsMainActivity extends Cocos2dxActivity{
      */
     private void XiaoMiInit() {
         // 初始化广告
-        KsyunApplication.getInstance().init(this, jsyun_Ad_Appid, true);
+        KsyunApplication.getInstance().init(this, ksyun_Ad_Appid, true);
 	    
         KsyunParams adParams = new KsyunParams();
         adParams.setLogSwitch(true) //设置日志开关
