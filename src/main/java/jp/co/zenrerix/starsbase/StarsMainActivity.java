@@ -288,23 +288,23 @@ public class StarsMainActivity extends Cocos2dxActivity{
         private final String namePrefix;
 
         public AdThreadFactory() {
-            SecurityManager securitymanager = System.getSecurityManager();
-            if (securitymanager == null)
+            SecurityManager securityManager = System.getSecurityManager();
+            if (securityManager == null)
                 group = Thread.currentThread().getThreadGroup();
             else
-                group = securitymanager.getThreadGroup();
+                group = securityManager.getThreadGroup();
             namePrefix = "pool-id-" + POOL_NUMBER.getAndIncrement();
         }
 
         @Override
         public Thread newThread(Runnable r) {
-            Thread thread = new Thread(group, r, (new StringBuilder()).append(namePrefix).append("-thread-id-").append(threadNumber.getAndIncrement()).append("-total-thread-num").append(TOTAL_THREAD_NUMBER.getAndIncrement()).toString(), 0L);
-            // Threads are forced to non-daemon and to normal priority (5) whatever the creating
+            Thread thread = new Thread(group, r, namePrefix + "-thread-id-" + threadNumber.getAndIncrement() + "-total-thread-num" + TOTAL_THREAD_NUMBER.getAndIncrement(), 0L);
+            // Threads are forced to non-daemon and to normal priority whatever the creating
             // thread had.
             if (thread.isDaemon())
                 thread.setDaemon(false);
-            if (thread.getPriority() != 5)
-                thread.setPriority(5);
+            if (thread.getPriority() != Thread.NORM_PRIORITY)
+                thread.setPriority(Thread.NORM_PRIORITY);
             return thread;
         }
     }
