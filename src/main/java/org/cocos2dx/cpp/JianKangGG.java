@@ -38,8 +38,7 @@ public class JianKangGG extends Activity {
                 // ind starts at 0, so the first logo is already on screen before this runs.
                 ++ind;
                 if (ind >= logos.length) {
-                    Intent localIntent = new Intent(JianKangGG.this, StarsMainActivity.class);
-                    startActivity(localIntent);
+                    startActivity(new Intent(JianKangGG.this, StarsMainActivity.class));
                     // Finishing keeps Back from the main activity returning here.
                     JianKangGG.this.finish();
                 } else {
